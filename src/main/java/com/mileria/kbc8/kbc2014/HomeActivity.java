@@ -1,0 +1,325 @@
+package com.mileria.kbc8.kbc2014;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.Player;
+import com.google.gameutils.BaseGameUtils;
+import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
+
+/**
+ * Home screen that also acts as the Google API connection and failure callback for games sign-in,
+ * achievements and the leaderboard.
+ */
+public class HomeActivity extends android.support.v4.app.o implements com.google.android.gms.common.api.q,
+		com.google.android.gms.common.api.r {
+
+	com.google.android.gms.common.api.n apiClient;
+
+	ImageView playButton;
+	ImageView helpButton;
+	ImageView shareButton;
+	ImageView videosButton;
+	ImageView achievementButton;
+	ImageView leaderboardButton;
+
+	private com.google.android.gms.ads.h interstitialAd;
+	Context context;
+	MediaPlayer mediaPlayer;
+	SharedPreferences prefs;
+	int launchCount = 0;
+
+	private boolean resolvingError = false;
+	private boolean signInClicked = false;
+	private boolean shouldResolve = true;
+
+	/**
+	 * Achievement and score set before connecting are submitted on the next successful connection.
+	 */
+	int pendingAchievement = 0;
+	int pendingScore = 0;
+	boolean pendingSignIn = false;
+
+	private BroadcastReceiver updateReceiver = new ScoreReceiver(this);
+
+	@Override
+	public void onBackPressed() {
+		// A loaded interstitial is shown before leaving the screen.
+		if (interstitialAd.a())
+			interstitialAd.b();
+		super.onBackPressed();
+
+		overridePendingTransition(R.anim.screen_right_to_left, R.anim.screen_left_to_right);
+	}
+
+	private void showErrorDialog(int errorCode) {
+		ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+		Bundle args = new Bundle();
+
+		args.putInt("dialog_error", errorCode);
+		dialogFragment.g(args);
+		dialogFragment.a(f(), "errordialog");
+	}
+
+	private boolean isConnected() {
+		if (apiClient != null)
+			return this.apiClient.d();
+		else
+			return false;
+	}
+
+	final void loadAd() {
+		com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2().a();
+		interstitialAd.a(adRequest);
+	}
+
+	@Override
+	public void a(int i) {
+		Log.d("log_tag", "onConnectionSuspended(): attempting to connect");
+		this.apiClient.b();
+	}
+
+	@Override
+	public void a(Bundle bundle) {
+		Log.d("log_tag", "onConnected(): connected to Google APIs");
+
+		Player player = com.google.android.gms.games.c.o.a(this.apiClient);
+		if (player == null)
+			Log.w("log_tag", "mGamesClient.getCurrentPlayer() is NULL!");
+		else
+			player.c();
+		submitAchievements();
+	}
+
+	@Override
+	public void a(ConnectionResult connectionResult) {
+		Log.d("log_tag", "onConnectionFailed(): attempting to resolve " + connectionResult.toString());
+		// While a resolution is in progress, further failures are ignored so only one resolution
+		// screen or dialog is open at a time.
+		if (this.resolvingError) {
+			Log.d("log_tag", "onConnectionFailed(): already resolving");
+			return;
+		}
+		if (connectionResult.a())
+			try {
+				this.resolvingError = true;
+				connectionResult.a(this, 1001);
+			} catch (IntentSender.SendIntentException e) {
+				this.apiClient.b();
+			}
+		else {
+			showErrorDialog(connectionResult.c());
+			this.resolvingError = true;
+		}
+		// The second resolution attempt runs only if the user clicked sign-in or this is the first
+		// automatic try; shouldResolve is then cleared so later failures do not prompt again.
+		if ((!this.signInClicked) && (!this.shouldResolve))
+			return;
+
+		this.shouldResolve = false;
+		this.signInClicked = false;
+		this.resolvingError = true;
+
+		if (!BaseGameUtils.resolveConnectionResult(this, this.apiClient, connectionResult, 9001, "Sign In Error"))
+			this.resolvingError = false;
+	}
+
+	void submitAchievements() {
+		if (isConnected()) {
+			// Only codes 8 to 15 map to an achievement; any other value unlocks nothing, but the
+			// score is still submitted.
+			if (this.pendingAchievement == 8) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_1));
+			}
+			if (this.pendingAchievement == 9) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_2));
+			}
+			if (this.pendingAchievement == 10) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_3));
+			}
+			if (this.pendingAchievement == 11) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_4));
+			}
+			if (this.pendingAchievement == 12) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_5));
+			}
+			if (this.pendingAchievement == 13) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_6));
+			}
+			if (this.pendingAchievement == 14) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_7));
+			}
+			if (this.pendingAchievement == 15) {
+				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_8));
+			}
+
+			com.google.android.gms.games.c.j.a(this.apiClient, getString(R.string.leaderboard_id), this.pendingScore);
+			// Only the achievement is reset; pendingScore is submitted again on every later
+			// connection.
+			this.pendingAchievement = 0;
+		}
+	}
+
+	void showLeaderboard() {
+		if (isConnected()) {
+			startActivityForResult(com.google.android.gms.games.c.j.a(this.apiClient, getString(R.string.leaderboard_id)), 65);
+		} else {
+			// When not connected, the resolving flag is cleared so a new connection failure can be
+			// resolved.
+			this.resolvingError = false;
+			this.apiClient.b();
+		}
+	}
+
+	void showAchievements() {
+		if (isConnected()) {
+			startActivityForResult(com.google.android.gms.games.c.g.a(this.apiClient), 5001);
+		} else {
+			this.resolvingError = false;
+			this.apiClient.b();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
+		super.onActivityResult(requestCode, responseCode, intent);
+		// Only the sign-in resolution result is handled; -1 is the success result, after which the
+		// client connects again.
+		if (requestCode == 9001) {
+			this.signInClicked = false;
+			this.resolvingError = false;
+			if (responseCode == -1)
+				this.apiClient.b();
+			else
+				BaseGameUtils.showActivityErrorDialog(this, requestCode, responseCode, R.string.signin_failure, R.string.signin_other_error);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_home);
+		this.interstitialAd = new com.google.android.gms.ads.h(this);
+		this.interstitialAd.a(getString(R.string.admob_id));
+		this.interstitialAd.a(new HomeAdListener(this));
+		loadAd();
+
+		// The client is built with both the Plus and Games APIs and their scopes, with this
+		// activity receiving connection callbacks.
+		this.apiClient = new com.google.android.gms.common.api.o(this).a((com.google.android.gms.common.api.q) this)
+				.a((com.google.android.gms.common.api.r) this).a(com.google.android.gms.plus.d.c)
+				.a(com.google.android.gms.plus.d.d).a(com.google.android.gms.games.c.c)
+				.a(com.google.android.gms.games.c.b).b();
+
+		// keep the screen on and show the activity full screen
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		// 128 keeps the screen on; 1024 makes the window full screen.
+		params.flags = 128;
+		getWindow().setFlags(1024, 1024);
+		getWindow().setAttributes(params);
+
+		context = this;
+		prefs = getSharedPreferences("kbc_pref", 0);
+
+		int rateCount = prefs.getInt("count_rate", 0);
+		// The counter stops at 9: the rate dialog then appears on every launch until a listener
+		// changes count_rate.
+		if (rateCount < 10) {
+			if (rateCount == 9) {
+				new AlertDialog.Builder(this).setTitle("Rate Me").setMessage("Just spent a few minutes to rate this app in Google Play Store.If you like this App then Please rate this App now.")
+						.setPositiveButton("Rate this App", new RateNowListener(this)).setNegativeButton("Remind me later", new RateDialogListener(this)).show();
+			} else
+				prefs.edit().putInt("count_rate", rateCount + 1).commit();
+		}
+
+		playButton = (ImageView) findViewById(R.id.btnPlay);
+		playButton.setOnClickListener(new OpenMainActivityListener(this));
+
+		videosButton = (ImageView) findViewById(R.id.btnVideos);
+		videosButton.setOnClickListener(new OpenVideoListListener(this));
+
+		shareButton = (ImageView) findViewById(R.id.btnShare);
+		shareButton.setOnClickListener(new ShareClickListener(this));
+
+		helpButton = (ImageView) findViewById(R.id.btnHelp);
+		helpButton.setOnClickListener(new OpenHelpListener(this));
+
+		achievementButton = (ImageView) findViewById(R.id.btnAchievement);
+		achievementButton.setOnClickListener(new HomeActionClickListener(this));
+
+		leaderboardButton = (ImageView) findViewById(R.id.btnLeaderboard);
+		leaderboardButton.setOnClickListener(new HomeMenuClickListener(this));
+
+		AnalyticsHelper.trackScreen(context, "Home Screen");
+
+		mediaPlayer = MediaPlayer.create(this, R.raw.start);
+        mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(new HomeMusicListener(this));
+        
+		// The showcase hint runs only on the first visit; the flag is cleared right after it is
+		// shown.
+		if (prefs.getBoolean("isFirstTimeHome", true)) {
+			com.c.a.a.l homeLayoutTarget = new com.c.a.a.l(R.id.btnVideos, this);
+			com.c.a.y homeLayoutBuilder = new com.c.a.y(this, true);
+			homeLayoutBuilder.a(homeLayoutTarget).a("Chek out KBC 8 Videos.").a(R.style.CustomShowcaseTheme2).a().c();
+
+			prefs.edit().putBoolean("isFirstTimeHome", false).commit();
+		}
+
+		// Unregistered in onDestroy; broadcasts after destruction are not received.
+		android.support.v4.a.e.a(this).a(this.updateReceiver, new IntentFilter("update_achievement"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		android.support.v4.a.e.a(this).a(this.updateReceiver);
+		super.onDestroy();
+		// The player is only reset while playing; a finished or paused player is left as is.
+		if (this.mediaPlayer != null)
+			if (this.mediaPlayer.isPlaying()) {
+				this.mediaPlayer.pause();
+				this.mediaPlayer.reset();
+			}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.mediaPlayer != null)
+			if (this.mediaPlayer.isPlaying()) {
+				this.mediaPlayer.pause();
+				this.mediaPlayer.reset();
+			}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		Log.d("log_tag", "onStart(): connecting");
+		// Connects on every start; onStop disconnects only when connected.
+		this.apiClient.b();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (this.apiClient.d())
+			this.apiClient.c();
+	}
+}

@@ -1,0 +1,19 @@
+package com.mileria.kbc8.kbc2014;
+
+import android.view.View;
+
+/**
+ * Shows the leaderboard on click.
+ */
+class HomeMenuClickListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	HomeMenuClickListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.showLeaderboard();
+	}
+}
