@@ -7,7 +7,8 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.mileria.kbc8.kbc2014.R;
 
 /**
@@ -35,7 +36,7 @@ public class BaseGameUtils {
 			default:
 				// When the standard dialog is unavailable, the fallback joins the two string
 				// resources with a space.
-				dialog = com.google.android.gms.common.e.a(errDescStringId, activity, requestCode, null);
+				dialog = GooglePlayServicesUtil.getErrorDialog(errDescStringId, activity, requestCode, null);
 
 				if (dialog == null) {
 					Log.e("BaseGamesUtils", "No standard error dialog available. Making fallback dialog.");
@@ -53,25 +54,25 @@ public class BaseGameUtils {
 	 * Returns true only when a resolution intent was started; the caller should treat false as
 	 * "not resolving".
 	 */
-	public static boolean resolveConnectionResult(Activity activity, final n apiClient, ConnectionResult result, int requestCode, String errorDescription) {
+	public static boolean resolveConnectionResult(Activity activity, final GoogleApiClient apiClient, ConnectionResult result, int requestCode, String errorDescription) {
 		boolean result_bool = false;
-		if (result.a()) {
+		if (result.hasResolution()) {
 			try {
-				result.a(activity, requestCode);
+				result.startResolutionForResult(activity, requestCode);
 				result_bool = true;
 			} catch (IntentSender.SendIntentException e) {
 				// If the resolution intent cannot be sent, the client is asked to connect again
 				// and the method still returns false.
-				apiClient.b();
+				apiClient.connect();
 
 			}
 
 		} else {
-			int errorCode = result.c();
+			int errorCode = result.getErrorCode();
 
 			// No resolution available: a standard error dialog is shown, or a plain alert with
 			// errorDescription when none exists.
-			Dialog errorDialog = com.google.android.gms.common.e.a(errorCode, activity, requestCode);
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, activity, requestCode);
 			if (errorDialog != null) {
 				errorDialog.show();
 			} else {

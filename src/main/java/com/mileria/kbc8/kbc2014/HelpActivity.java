@@ -10,11 +10,11 @@ import com.viewpagerindicator.CirclePageIndicator;
 /**
  * Swipeable help pages with a circle indicator under them.
  */
-public class HelpActivity extends android.support.v4.app.o {
+public class HelpActivity extends android.support.v4.app.FragmentActivity {
 
 	Context context;
 	private ViewPager viewPager;
-	com.viewpagerindicator.e indicator;
+	com.viewpagerindicator.PageIndicator indicator;
 	private HelpPagerAdapter pagerAdapter;
 
 	@Override
@@ -33,7 +33,7 @@ public class HelpActivity extends android.support.v4.app.o {
 		this.context = this;
 
 		// The adapter is given a count of 2, so there are two help pages.
-		pagerAdapter = new HelpPagerAdapter(f(), 2);
+		pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager(), 2);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(pagerAdapter);
 		indicator = (CirclePageIndicator) findViewById(R.id.indicator);

@@ -20,7 +20,7 @@ public class HelpImageFragment extends Fragment {
 		HelpImageFragment f = new HelpImageFragment();
 		Bundle args = new Bundle();
 		args.putInt("position", position);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -40,8 +40,8 @@ public class HelpImageFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// With no arguments it falls back to 0, the first image.
 		position = getArguments() != null ? getArguments().getInt(
 				"position") : 0;

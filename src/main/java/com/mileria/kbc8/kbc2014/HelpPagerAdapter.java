@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Help pager; the page count is set by the caller, and every position above 0 reuses the second
  * image.
  */
-public class HelpPagerAdapter extends android.support.v4.app.ac {
+public class HelpPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private final int pageCount;
 
 	public HelpPagerAdapter(FragmentManager fm, int pageCount) {

@@ -22,10 +22,10 @@ import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
  * Home screen that also acts as the Google API connection and failure callback for games sign-in,
  * achievements and the leaderboard.
  */
-public class HomeActivity extends android.support.v4.app.o implements com.google.android.gms.common.api.q,
-		com.google.android.gms.common.api.r {
+public class HomeActivity extends android.support.v4.app.FragmentActivity implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+		com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
-	com.google.android.gms.common.api.n apiClient;
+	com.google.android.gms.common.api.GoogleApiClient apiClient;
 
 	ImageView playButton;
 	ImageView helpButton;
@@ -34,7 +34,7 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 	ImageView achievementButton;
 	ImageView leaderboardButton;
 
-	private com.google.android.gms.ads.h interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	Context context;
 	MediaPlayer mediaPlayer;
 	SharedPreferences prefs;
@@ -56,8 +56,8 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 	@Override
 	public void onBackPressed() {
 		// A loaded interstitial is shown before leaving the screen.
-		if (interstitialAd.a())
-			interstitialAd.b();
+		if (interstitialAd.isLoaded())
+			interstitialAd.show();
 		super.onBackPressed();
 
 		overridePendingTransition(R.anim.screen_right_to_left, R.anim.screen_left_to_right);
@@ -68,42 +68,42 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 		Bundle args = new Bundle();
 
 		args.putInt("dialog_error", errorCode);
-		dialogFragment.g(args);
-		dialogFragment.a(f(), "errordialog");
+		dialogFragment.setArguments(args);
+		dialogFragment.show(getSupportFragmentManager(), "errordialog");
 	}
 
 	private boolean isConnected() {
 		if (apiClient != null)
-			return this.apiClient.d();
+			return this.apiClient.isConnected();
 		else
 			return false;
 	}
 
 	final void loadAd() {
-		com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2().a();
-		interstitialAd.a(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int i) {
 		Log.d("log_tag", "onConnectionSuspended(): attempting to connect");
-		this.apiClient.b();
+		this.apiClient.connect();
 	}
 
 	@Override
-	public void a(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 		Log.d("log_tag", "onConnected(): connected to Google APIs");
 
-		Player player = com.google.android.gms.games.c.o.a(this.apiClient);
+		Player player = com.google.android.gms.games.Games.Players.getCurrentPlayer(this.apiClient);
 		if (player == null)
 			Log.w("log_tag", "mGamesClient.getCurrentPlayer() is NULL!");
 		else
-			player.c();
+			player.getDisplayName();
 		submitAchievements();
 	}
 
 	@Override
-	public void a(ConnectionResult connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Log.d("log_tag", "onConnectionFailed(): attempting to resolve " + connectionResult.toString());
 		// While a resolution is in progress, further failures are ignored so only one resolution
 		// screen or dialog is open at a time.
@@ -111,15 +111,15 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 			Log.d("log_tag", "onConnectionFailed(): already resolving");
 			return;
 		}
-		if (connectionResult.a())
+		if (connectionResult.hasResolution())
 			try {
 				this.resolvingError = true;
-				connectionResult.a(this, 1001);
+				connectionResult.startResolutionForResult(this, 1001);
 			} catch (IntentSender.SendIntentException e) {
-				this.apiClient.b();
+				this.apiClient.connect();
 			}
 		else {
-			showErrorDialog(connectionResult.c());
+			showErrorDialog(connectionResult.getErrorCode());
 			this.resolvingError = true;
 		}
 		// The second resolution attempt runs only if the user clicked sign-in or this is the first
@@ -140,31 +140,31 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 			// Only codes 8 to 15 map to an achievement; any other value unlocks nothing, but the
 			// score is still submitted.
 			if (this.pendingAchievement == 8) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_1));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_1));
 			}
 			if (this.pendingAchievement == 9) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_2));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_2));
 			}
 			if (this.pendingAchievement == 10) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_3));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_3));
 			}
 			if (this.pendingAchievement == 11) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_4));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_4));
 			}
 			if (this.pendingAchievement == 12) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_5));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_5));
 			}
 			if (this.pendingAchievement == 13) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_6));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_6));
 			}
 			if (this.pendingAchievement == 14) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_7));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_7));
 			}
 			if (this.pendingAchievement == 15) {
-				com.google.android.gms.games.c.g.a(this.apiClient, getString(R.string.achievement_8));
+				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_8));
 			}
 
-			com.google.android.gms.games.c.j.a(this.apiClient, getString(R.string.leaderboard_id), this.pendingScore);
+			com.google.android.gms.games.Games.Leaderboards.submitScore(this.apiClient, getString(R.string.leaderboard_id), this.pendingScore);
 			// Only the achievement is reset; pendingScore is submitted again on every later
 			// connection.
 			this.pendingAchievement = 0;
@@ -173,21 +173,21 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 
 	void showLeaderboard() {
 		if (isConnected()) {
-			startActivityForResult(com.google.android.gms.games.c.j.a(this.apiClient, getString(R.string.leaderboard_id)), 65);
+			startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(this.apiClient, getString(R.string.leaderboard_id)), 65);
 		} else {
 			// When not connected, the resolving flag is cleared so a new connection failure can be
 			// resolved.
 			this.resolvingError = false;
-			this.apiClient.b();
+			this.apiClient.connect();
 		}
 	}
 
 	void showAchievements() {
 		if (isConnected()) {
-			startActivityForResult(com.google.android.gms.games.c.g.a(this.apiClient), 5001);
+			startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(this.apiClient), 5001);
 		} else {
 			this.resolvingError = false;
-			this.apiClient.b();
+			this.apiClient.connect();
 		}
 	}
 
@@ -200,7 +200,7 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 			this.signInClicked = false;
 			this.resolvingError = false;
 			if (responseCode == -1)
-				this.apiClient.b();
+				this.apiClient.connect();
 			else
 				BaseGameUtils.showActivityErrorDialog(this, requestCode, responseCode, R.string.signin_failure, R.string.signin_other_error);
 		}
@@ -210,17 +210,17 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-		this.interstitialAd = new com.google.android.gms.ads.h(this);
-		this.interstitialAd.a(getString(R.string.admob_id));
-		this.interstitialAd.a(new HomeAdListener(this));
+		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		this.interstitialAd.setAdUnitId(getString(R.string.admob_id));
+		this.interstitialAd.setAdListener(new HomeAdListener(this));
 		loadAd();
 
 		// The client is built with both the Plus and Games APIs and their scopes, with this
 		// activity receiving connection callbacks.
-		this.apiClient = new com.google.android.gms.common.api.o(this).a((com.google.android.gms.common.api.q) this)
-				.a((com.google.android.gms.common.api.r) this).a(com.google.android.gms.plus.d.c)
-				.a(com.google.android.gms.plus.d.d).a(com.google.android.gms.games.c.c)
-				.a(com.google.android.gms.games.c.b).b();
+		this.apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+				.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this).addApi(com.google.android.gms.plus.Plus.API)
+				.addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).addApi(com.google.android.gms.games.Games.API)
+				.addScope(com.google.android.gms.games.Games.SCOPE_GAMES).build();
 
 		// keep the screen on and show the activity full screen
 		WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -270,20 +270,20 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 		// The showcase hint runs only on the first visit; the flag is cleared right after it is
 		// shown.
 		if (prefs.getBoolean("isFirstTimeHome", true)) {
-			com.c.a.a.l homeLayoutTarget = new com.c.a.a.l(R.id.btnVideos, this);
-			com.c.a.y homeLayoutBuilder = new com.c.a.y(this, true);
-			homeLayoutBuilder.a(homeLayoutTarget).a("Chek out KBC 8 Videos.").a(R.style.CustomShowcaseTheme2).a().c();
+			com.github.amlcurran.showcaseview.targets.ViewTarget homeLayoutTarget = new com.github.amlcurran.showcaseview.targets.ViewTarget(R.id.btnVideos, this);
+			com.github.amlcurran.showcaseview.ShowcaseView.Builder homeLayoutBuilder = new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this, true);
+			homeLayoutBuilder.setTarget(homeLayoutTarget).setContentTitle("Chek out KBC 8 Videos.").setStyle(R.style.CustomShowcaseTheme2).hideOnTouchOutside().build();
 
 			prefs.edit().putBoolean("isFirstTimeHome", false).commit();
 		}
 
 		// Unregistered in onDestroy; broadcasts after destruction are not received.
-		android.support.v4.a.e.a(this).a(this.updateReceiver, new IntentFilter("update_achievement"));
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("update_achievement"));
 	}
 
 	@Override
 	protected void onDestroy() {
-		android.support.v4.a.e.a(this).a(this.updateReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
 		super.onDestroy();
 		// The player is only reset while playing; a finished or paused player is left as is.
 		if (this.mediaPlayer != null)
@@ -313,13 +313,13 @@ public class HomeActivity extends android.support.v4.app.o implements com.google
 		super.onStart();
 		Log.d("log_tag", "onStart(): connecting");
 		// Connects on every start; onStop disconnects only when connected.
-		this.apiClient.b();
+		this.apiClient.connect();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (this.apiClient.d())
-			this.apiClient.c();
+		if (this.apiClient.isConnected())
+			this.apiClient.disconnect();
 	}
 }

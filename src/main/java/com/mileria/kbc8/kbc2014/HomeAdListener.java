@@ -3,7 +3,7 @@ package com.mileria.kbc8.kbc2014;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Requests a new home interstitial each time its c callback fires.
+ * Requests a new home interstitial each time its onAdClosed callback fires.
  */
 class HomeAdListener extends AdListener {
 	final HomeActivity activity;
@@ -13,7 +13,7 @@ class HomeAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.loadAd();
 	}
 }

@@ -9,21 +9,21 @@ public class KBCApplication extends Application{
 	 * Caches one tracker per type so each is created at most once.
 	 */
 	HashMap trackers = new HashMap();
-	   public synchronized com.google.android.gms.analytics.p getTracker(TrackerType trackerId){
+	   public synchronized com.google.android.gms.analytics.Tracker getTracker(TrackerType trackerId){
 	      if (!trackers.containsKey(trackerId))
 	      {
-	         com.google.android.gms.analytics.j analytics = com.google.android.gms.analytics.j.a(this);
-	         // Passing 0 to a(int) is the first setting applied to the analytics instance before
+	         com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+	         // Passing 0 to setLocalDispatchPeriod(int) is the first setting applied to the analytics instance before
 	         // any tracker is made.
-	         analytics.a(0);
+	         analytics.setLocalDispatchPeriod(0);
 	         // Only APP_TRACKER gets a real tracker; other types map to null, which is also cached
 	         // and returned.
-	         com.google.android.gms.analytics.p tracker = trackerId == TrackerType.APP_TRACKER ? analytics.a(getString(R.string.ga_id)) : null;
+	         com.google.android.gms.analytics.Tracker tracker = trackerId == TrackerType.APP_TRACKER ? analytics.newTracker(getString(R.string.ga_id)) : null;
 	         
 	         trackers.put(trackerId, tracker);
 	      }
 	      
-	      return (com.google.android.gms.analytics.p) trackers.get(trackerId);
+	      return (com.google.android.gms.analytics.Tracker) trackers.get(trackerId);
 	   }
 
 }

@@ -18,8 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
 import com.mileria.kbc8.kbc2014.utils.DatabaseHelper;
 import com.mileria.kbc8.kbc2014.utils.Question;
@@ -213,7 +212,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		else
 			intent.putExtra("score", prizeAmounts[currentIndex - 1]);
 
-		android.support.v4.a.e.a(this).a(intent);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	private void playApplause() {
@@ -229,19 +228,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		thread.start();
 	}
 
-	private com.google.android.gms.ads.h interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	final void loadInterstitialAd() {
 
-		d_2 adRequest = new f_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Load the interstitial ad.
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	public void showInterstitialAd() {
 		// Show the ad if it's ready.
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -820,9 +819,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// The ad is set up and loaded before anything else, so it is more likely to be ready by
 		// the time showInterstitialAd is called.
-		interstitialAd = new com.google.android.gms.ads.h(this);
-		interstitialAd.a(getString(R.string.admob_id));
-		interstitialAd.a(new MainAdListener(this));
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.admob_id));
+		interstitialAd.setAdListener(new MainAdListener(this));
 
 		loadInterstitialAd();
 

@@ -3,7 +3,7 @@ package com.mileria.kbc8.kbc2014;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Requests a new interstitial each time its c callback fires.
+ * Requests a new interstitial each time its onAdClosed callback fires.
  */
 class MainAdListener extends AdListener {
 	final MainActivity activity;
@@ -13,7 +13,7 @@ class MainAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.loadInterstitialAd();
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * Stores the achievement position and score from the broadcast, then calls b on the API client.
+ * Stores the achievement position and score from the broadcast, then calls connect on the API client.
  */
 class ScoreReceiver extends BroadcastReceiver
 {
@@ -22,6 +22,6 @@ class ScoreReceiver extends BroadcastReceiver
     this.activity.pendingAchievement = paramIntent.getIntExtra("position", 0);
     this.activity.pendingScore = paramIntent.getIntExtra("score", 0);
     Log.v("log_tag", "SCORE " + this.activity.pendingScore + " current_position " + this.activity.pendingAchievement);
-    this.activity.apiClient.b();
+    this.activity.apiClient.connect();
   }
 }

@@ -3,7 +3,7 @@ package com.mileria.kbc8.kbc2014;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Loads a new interstitial each time its c callback fires, so a fresh ad is ready.
+ * Loads a new interstitial each time its onAdClosed callback fires, so a fresh ad is ready.
  */
 class VideoAdListener extends AdListener {
 	final VideoListActivity activity;
@@ -13,7 +13,7 @@ class VideoAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.loadAd();
 	}
 }

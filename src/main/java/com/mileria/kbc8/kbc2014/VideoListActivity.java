@@ -92,7 +92,7 @@ public class VideoListActivity extends Activity implements
 		progressDialog.setCancelable(true);
 		String url = "http://gdata.youtube.com/feeds/api/videos?max-results=50&safeSearch=strict&v=2&alt=jsonc&q="
 				+ query;
-		new AsyncHttpClient().a(url, new VideoListResponseHandler(this));
+		new AsyncHttpClient().get(url, new VideoListResponseHandler(this));
 	}
 
 	/**
@@ -143,11 +143,11 @@ public class VideoListActivity extends Activity implements
 		// The showcase tip runs only on first use; the flag is written right after it so it never
 		// shows again.
 		if (prefs.getBoolean("isFirstTimeVideo", true)) {
-			com.c.a.a.c target = new com.c.a.a.c(this, R.id.search);
-			new com.c.a.y(this, true)
-					.a(target)
-					.a("Search KBC 8 Videos")
-					.a(R.style.CustomShowcaseTheme2).a().c();
+			com.github.amlcurran.showcaseview.targets.ActionItemTarget target = new com.github.amlcurran.showcaseview.targets.ActionItemTarget(this, R.id.search);
+			new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this, true)
+					.setTarget(target)
+					.setContentTitle("Search KBC 8 Videos")
+					.setStyle(R.style.CustomShowcaseTheme2).hideOnTouchOutside().build();
 			prefs.edit().putBoolean("isFirstTimeVideo", false).commit();
 		}
 		return true;
