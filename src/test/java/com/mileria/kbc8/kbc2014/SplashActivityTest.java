@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SplashActivityTest {
 	@Test
 	public void launcherOpensTheQuestionBankThenShowsHome() throws Exception {
-		TestSupport.shortSounds();
+		TestSupport.sounds();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Robolectric
