@@ -19,12 +19,14 @@ import android.widget.ImageView;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -42,8 +44,18 @@ public class HomeTest {
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kbc_pref", 0);
 	}
 
-	static HomeActivity launch() {
-		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	final List<ActivityController<HomeActivity>> launched = new ArrayList<>();
+
+	/** Each home screen is destroyed after the test, so its receiver leaves the app-wide broadcasts. */
+	@After
+	public void tearDown() {
+		for (ActivityController<HomeActivity> controller : launched)
+			controller.destroy();
+	}
+
+	HomeActivity launch() {
+		launched.add(Robolectric.buildActivity(HomeActivity.class).setup());
+		return launched.get(launched.size() - 1).get();
 	}
 
 	static List<String> logs(String tag) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start job, also the README's start command: the manifest's launcher goes on to the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +32,13 @@ public class SplashActivityTest {
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+		HomeActivity home = controller.get();
 		for (int id : new int[] { R.id.btnPlay, R.id.btnVideos, R.id.btnShare, R.id.btnHelp, R.id.btnAchievement,
 				R.id.btnLeaderboard })
 			assertTrue(home.findViewById(id).hasOnClickListeners());
 		System.out.println("Started " + launch.getComponent().getShortClassName() + ", now on "
 				+ home.getClass().getSimpleName());
+		controller.destroy();
 	}
 }
