@@ -44,6 +44,11 @@ public class VideoListActivity extends Activity implements
 	ProgressDialog progressDialog;
 	Context context;
 	InterstitialAd interstitialAd;
+	/**
+	 * The running search's handler: AsyncHttpClient 1.4.4 holds it only weakly, and a collected
+	 * handler never gets its result.
+	 */
+	VideoListResponseHandler responseHandler;
 	private SearchView searchView;
 
 	/**
@@ -92,7 +97,8 @@ public class VideoListActivity extends Activity implements
 		progressDialog.setCancelable(true);
 		String url = "http://gdata.youtube.com/feeds/api/videos?max-results=50&safeSearch=strict&v=2&alt=jsonc&q="
 				+ query;
-		new AsyncHttpClient().get(url, new VideoListResponseHandler(this));
+		responseHandler = new VideoListResponseHandler(this);
+		new AsyncHttpClient().get(url, responseHandler);
 	}
 
 	/**

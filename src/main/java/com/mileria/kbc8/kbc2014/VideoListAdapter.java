@@ -45,12 +45,15 @@ class VideoListAdapter extends BaseAdapter {
 		VideoItem videoItem = (VideoItem) activity.videos.get(position);
 		((TextView) convertView.findViewById(R.id.textVideoTitle)).setText(videoItem.getTitle());
 		final ImageView thumbnail = (ImageView) convertView.findViewById(R.id.imgThumbnail);
-		new AsyncHttpClient().get(videoItem.getThumbnailUrl(), new AsyncHttpResponseHandler() {
+		AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length));
 			}
-		});
+		};
+		// AsyncHttpClient holds its handler only weakly: the row's image view keeps it.
+		thumbnail.setTag(handler);
+		new AsyncHttpClient().get(videoItem.getThumbnailUrl(), handler);
 		return convertView;
 	}
 }
