@@ -59,7 +59,7 @@ public class AchievementsTest {
 		game.sendAchievementBroadcast();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("unlock achievement_level_9", "submitScore leaderboard_prize_money 1250000"),
-				HomeTest.logs("Games"));
+				TestSupport.logs("Games"));
 		assertEquals(0, home.pendingAchievement);
 		assertTrue(home.apiClient.isConnected());
 	}
@@ -74,7 +74,7 @@ public class AchievementsTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			List<String> expected = level < 8 ? List.of("submitScore leaderboard_prize_money 7")
 					: List.of("unlock achievement_level_" + level, "submitScore leaderboard_prize_money 7");
-			assertEquals(expected, HomeTest.logs("Games"));
+			assertEquals(expected, TestSupport.logs("Games"));
 		}
 	}
 

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +55,6 @@ public class HomeTest {
 	HomeActivity launch() {
 		launched.add(Robolectric.buildActivity(HomeActivity.class).setup());
 		return launched.get(launched.size() - 1).get();
-	}
-
-	static List<String> logs(String tag) {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-			messages.add(item.msg);
-		return messages;
 	}
 
 	@Test
@@ -148,7 +140,7 @@ public class HomeTest {
 	public void closedInterstitialsAreLoadedAgain() {
 		launch().onBackPressed();
 		Robolectric.buildActivity(MainActivity.class).setup().get().onBackPressed();
-		List<String> ads = logs("Ads");
+		List<String> ads = TestSupport.logs("Ads");
 		String loaded = "interstitial loaded " + RuntimeEnvironment.getApplication().getString(R.string.admob_id);
 		String shown = loaded.replace("loaded", "shown");
 		for (int screen = 0; screen < 2; screen++)
@@ -162,7 +154,7 @@ public class HomeTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		String tracker = RuntimeEnvironment.getApplication().getString(R.string.ga_id);
 		assertEquals(List.of(tracker + " screenview: Home Screen", tracker + " screenview: Help Screen",
-				tracker + " screenview: Main Screen"), logs("Tracker"));
+				tracker + " screenview: Main Screen"), TestSupport.logs("Tracker"));
 		assertNull(((KBCApplication) RuntimeEnvironment.getApplication()).trackers.get(null));
 	}
 }

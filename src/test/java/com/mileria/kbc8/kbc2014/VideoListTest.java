@@ -134,6 +134,6 @@ public class VideoListTest {
 		assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("qs103", play.getStringExtra("video_id_key"));
 		String ad = videos.getString(R.string.admob_id);
-		assertEquals(List.of("interstitial shown " + ad, "interstitial loaded " + ad), HomeTest.logs("Ads"));
+		assertEquals(List.of("interstitial shown " + ad, "interstitial loaded " + ad), TestSupport.logs("Ads"));
 	}
 }
