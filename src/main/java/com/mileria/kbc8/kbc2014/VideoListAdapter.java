@@ -48,10 +48,12 @@ class VideoListAdapter extends BaseAdapter {
 		AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length));
+				// Skipped when the row has been recycled for another video meanwhile.
+				if (thumbnail.getTag() == this)
+					thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length));
 			}
 		};
-		// AsyncHttpClient holds its handler only weakly: the row's image view keeps it.
+		// AsyncHttpClient holds its handler only weakly: the row's image view keeps the latest one.
 		thumbnail.setTag(handler);
 		new AsyncHttpClient().get(videoItem.getThumbnailUrl(), handler);
 		return convertView;
