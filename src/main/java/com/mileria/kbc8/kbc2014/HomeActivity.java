@@ -111,19 +111,20 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 			Log.d("log_tag", "onConnectionFailed(): already resolving");
 			return;
 		}
-		if (connectionResult.hasResolution())
+		// The first automatic try and a sign-in click are resolved once, by BaseGameUtils below.
+		if (!this.signInClicked && !this.shouldResolve && connectionResult.hasResolution())
 			try {
 				this.resolvingError = true;
 				connectionResult.startResolutionForResult(this, 1001);
 			} catch (IntentSender.SendIntentException e) {
 				this.apiClient.connect();
 			}
-		else {
+		else if (!this.signInClicked && !this.shouldResolve) {
 			showErrorDialog(connectionResult.getErrorCode());
 			this.resolvingError = true;
 		}
-		// The second resolution attempt runs only if the user clicked sign-in or this is the first
-		// automatic try; shouldResolve is then cleared so later failures do not prompt again.
+		// BaseGameUtils resolves the failure only if the user clicked sign-in or this is the first
+		// automatic try; shouldResolve is then cleared so later failures take the path above.
 		if ((!this.signInClicked) && (!this.shouldResolve))
 			return;
 
@@ -285,12 +286,14 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 	protected void onDestroy() {
 		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
 		super.onDestroy();
-		// The player is only reset while playing; a finished or paused player is left as is.
+		// The player is reset while playing, then released in any state.
 		if (this.mediaPlayer != null)
 			if (this.mediaPlayer.isPlaying()) {
 				this.mediaPlayer.pause();
 				this.mediaPlayer.reset();
 			}
+		if (this.mediaPlayer != null)
+			this.mediaPlayer.release();
 	}
 
 	@Override

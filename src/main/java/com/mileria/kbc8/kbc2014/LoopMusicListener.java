@@ -15,10 +15,12 @@ class LoopMusicListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		if (activity.doubleDipActive) {
-			// The old player is reset only if still playing, then replaced.
+			// The old player is reset if still playing, then released and replaced.
 			if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
 				activity.mediaPlayer.reset();
 			}
+			if (activity.mediaPlayer != null)
+				activity.mediaPlayer.release();
 			activity.mediaPlayer = MediaPlayer.create(activity,
 					R.raw.tiktok);
 			activity.mediaPlayer.start();

@@ -123,8 +123,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			mediaPlayer.reset();
 		}
 
-		// A new player is created each time; the old one is only reset when it was still playing,
-		// not released.
+		// A new player is created each time; the old one is released first.
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(MainActivity.this,
 				R.raw.fail_buzzer);
 		mediaPlayer.start();
@@ -219,6 +220,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.reset();
 		}
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(MainActivity.this,
 				R.raw.crows_applause);
 		mediaPlayer.start();
@@ -373,6 +376,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.reset();
 		}
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 
 		mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.tiktok);
 		mediaPlayer.start();
@@ -399,6 +404,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		// enables all the options
+		textOptionA.setEnabled(true);
+		textOptionB.setEnabled(true);
+		textOptionC.setEnabled(true);
+		textOptionD.setEnabled(true);
 		textOptionA.setVisibility(View.VISIBLE);
 		textOptionB.setVisibility(View.VISIBLE);
 		textOptionC.setVisibility(View.VISIBLE);
@@ -866,10 +875,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// A player that has stopped is not reset here.
+		// A player that has stopped is not reset here, but every player is released.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 			mediaPlayer.reset();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		if (countdownTimer != null)

@@ -17,10 +17,10 @@ class SplashTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.overridePendingTransition(R.anim.screen_right_to_left,
-				R.anim.screen_left_to_right);
 		Intent intent = new Intent(activity.context, HomeActivity.class);
 		activity.startActivity(intent);
 		activity.finish();
+		activity.overridePendingTransition(R.anim.screen_right_to_left,
+				R.anim.screen_left_to_right);
 	}
 }

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -46,7 +47,7 @@ public class VideoListActivity extends Activity implements
 	InterstitialAd interstitialAd;
 	/**
 	 * The running search's handler: AsyncHttpClient 1.4.4 holds it only weakly, and a collected
-	 * handler never gets its result.
+	 * handler never gets its result. Responses of older handlers are ignored.
 	 */
 	VideoListResponseHandler responseHandler;
 	private SearchView searchView;
@@ -87,16 +88,17 @@ public class VideoListActivity extends Activity implements
 	}
 
 	/**
-	 * The query is appended to the URL without encoding. Callers clear the list first, because the
+	 * The query is encoded into the q parameter. Callers clear the list first, because the
 	 * response handler only appends.
 	 */
 	void searchVideos(String query) {
 		progressDialog = ProgressDialog.show(VideoListActivity.this, "",
 				"Please Wait...", true);
-		// Cancelling hides the spinner, but the request keeps running and can still fill the list.
+		// Cancelling hides the spinner, but the request keeps running and can still fill the list
+		// until a newer search replaces its handler.
 		progressDialog.setCancelable(true);
 		String url = "http://gdata.youtube.com/feeds/api/videos?max-results=50&safeSearch=strict&v=2&alt=jsonc&q="
-				+ query;
+				+ Uri.encode(query);
 		responseHandler = new VideoListResponseHandler(this);
 		new AsyncHttpClient().get(url, responseHandler);
 	}

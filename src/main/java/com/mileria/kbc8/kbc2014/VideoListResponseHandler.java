@@ -18,12 +18,15 @@ class VideoListResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		if (activity.responseHandler != this)
+			return;
 		String result = new String(responseBody);
 		// Dismissed before parsing so the spinner goes away even when the JSON is bad.
 		activity.progressDialog.dismiss();
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			// Expects data.items; any missing key or field throws, and the exception is swallowed.
+			// Expects data.items; any missing key or field throws, and the items added so far are
+			// shown.
 			JSONObject data = jsonObject.getJSONObject("data");
 			JSONArray videoArray = data.getJSONArray("items");
 			for (int i = 0; i < videoArray.length(); i++) {
@@ -37,10 +40,9 @@ class VideoListResponseHandler extends AsyncHttpResponseHandler {
 						+ videoItem.getId() + "/0.jpg");
 				activity.videos.add(videoItem);
 			}
-			// Not reached if parsing throws, so items added before the error stay unseen until the
-			// next refresh.
 			activity.adapter.notifyDataSetChanged();
 		} catch (Exception localException) {
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -48,6 +50,7 @@ class VideoListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		// Only the spinner goes away; no error is shown.
-		activity.progressDialog.dismiss();
+		if (activity.responseHandler == this)
+			activity.progressDialog.dismiss();
 	}
 }

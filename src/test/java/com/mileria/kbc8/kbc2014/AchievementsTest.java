@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -98,12 +99,14 @@ public class AchievementsTest {
 	}
 
 	@Test
-	public void failedSignInStartsItsResolutionOrShowsTheError() {
+	public void failedSignInStartsOneResolutionOrShowsOneError() {
 		home.apiClient.disconnect();
 		PendingIntent resolution = PendingIntent.getActivity(home, 0, new Intent("sign_in"), PendingIntent.FLAG_IMMUTABLE);
 		GoogleApiClient.failNextConnect(new ConnectionResult(4, resolution));
 		home.achievementButton.performClick();
 		assertEquals(9001, shadowOf(home).getLastIntentSenderRequest().requestCode);
+		assertNotNull(shadowOf(home).getNextStartedActivity());
+		assertNull(shadowOf(home).getNextStartedActivity());
 		assertFalse(home.apiClient.isConnected());
 
 		shadowOf(home).setThrowIntentSenderException(true);
@@ -118,8 +121,13 @@ public class AchievementsTest {
 		GoogleApiClient.failNextConnect(new ConnectionResult(4, null));
 		home.achievementButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(home.getSupportFragmentManager().findFragmentByTag("errordialog"));
 		assertEquals("Google Play services error 4", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		GoogleApiClient.failNextConnect(new ConnectionResult(4, null));
+		home.achievementButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(home.getSupportFragmentManager().findFragmentByTag("errordialog"));
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

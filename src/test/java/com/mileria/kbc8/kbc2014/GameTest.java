@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.mileria.kbc8.kbc2014.utils.Question;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -57,6 +59,16 @@ public class GameTest extends GameTestBase {
 		dialog.findViewById(R.id.btnOK).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void eachSoundIsReleasedWhenReplacedAndWhenTheGameCloses() {
+		MediaPlayer tick = game.mediaPlayer;
+		option(game, wrong(game)).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(tick).getState());
+		MediaPlayer buzzer = game.mediaPlayer;
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(buzzer).getState());
 	}
 
 	@Test

@@ -16,12 +16,14 @@ import com.mileria.kbc8.kbc2014.utils.Question;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A game in MainActivity as Home's Play button starts it, with the game-end broadcasts it sends. */
 abstract class GameTestBase {
+	ActivityController<MainActivity> controller;
 	MainActivity game;
 	final List<Intent> broadcasts = new ArrayList<>();
 
@@ -34,7 +36,8 @@ abstract class GameTestBase {
 				broadcasts.add(intent);
 			}
 		}, new IntentFilter("update_achievement"));
-		game = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		game = controller.get();
 	}
 
 	static TextView option(MainActivity game, int number) {

@@ -95,6 +95,15 @@ public class LifelinesTest extends GameTestBase {
 	}
 
 	@Test
+	public void optionMarkedUnderDoubleDipIsOpenAgainOnTheNextQuestion() {
+		game.btnDoubleDip.performClick();
+		TextView picked = option(game, wrong(game));
+		picked.performClick();
+		game.btnSkip.performClick();
+		assertTrue(picked.isEnabled());
+	}
+
+	@Test
 	public void papluReopensOneUsedLifeline() {
 		game.btnPaplu.performClick();
 		assertTrue(visible(game.layoutPaplu));
