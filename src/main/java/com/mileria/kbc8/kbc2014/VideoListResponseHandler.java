@@ -40,10 +40,9 @@ class VideoListResponseHandler extends AsyncHttpResponseHandler {
 						+ videoItem.getId() + "/0.jpg");
 				activity.videos.add(videoItem);
 			}
-			activity.adapter.notifyDataSetChanged();
 		} catch (Exception localException) {
-			activity.adapter.notifyDataSetChanged();
 		}
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override
