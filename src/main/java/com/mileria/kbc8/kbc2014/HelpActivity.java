@@ -2,19 +2,21 @@ package com.mileria.kbc8.kbc2014;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 /**
  * Swipeable help pages with a circle indicator under them.
  */
-public class HelpActivity extends android.support.v4.app.FragmentActivity {
+public class HelpActivity extends FragmentActivity {
 
 	Context context;
 	private ViewPager viewPager;
-	com.viewpagerindicator.PageIndicator indicator;
+	PageIndicator indicator;
 	private HelpPagerAdapter pagerAdapter;
 
 	@Override

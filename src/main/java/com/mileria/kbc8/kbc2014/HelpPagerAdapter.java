@@ -2,12 +2,13 @@ package com.mileria.kbc8.kbc2014;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Help pager; the page count is set by the caller, and every position above 0 reuses the second
  * image.
  */
-public class HelpPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+public class HelpPagerAdapter extends FragmentPagerAdapter {
 	private final int pageCount;
 
 	public HelpPagerAdapter(FragmentManager fm, int pageCount) {

@@ -9,12 +9,21 @@ import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
+import com.google.android.gms.plus.Plus;
 import com.google.gameutils.BaseGameUtils;
 import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
 
@@ -22,10 +31,10 @@ import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
  * Home screen that also acts as the Google API connection and failure callback for games sign-in,
  * achievements and the leaderboard.
  */
-public class HomeActivity extends android.support.v4.app.FragmentActivity implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
-		com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+public class HomeActivity extends FragmentActivity implements GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener {
 
-	com.google.android.gms.common.api.GoogleApiClient apiClient;
+	GoogleApiClient apiClient;
 
 	ImageView playButton;
 	ImageView helpButton;
@@ -34,7 +43,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 	ImageView achievementButton;
 	ImageView leaderboardButton;
 
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	Context context;
 	MediaPlayer mediaPlayer;
 	SharedPreferences prefs;
@@ -80,7 +89,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 	}
 
 	final void loadAd() {
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
@@ -94,7 +103,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 	public void onConnected(Bundle bundle) {
 		Log.d("log_tag", "onConnected(): connected to Google APIs");
 
-		Player player = com.google.android.gms.games.Games.Players.getCurrentPlayer(this.apiClient);
+		Player player = Games.Players.getCurrentPlayer(this.apiClient);
 		if (player == null)
 			Log.w("log_tag", "mGamesClient.getCurrentPlayer() is NULL!");
 		else
@@ -141,31 +150,31 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 			// Only codes 8 to 15 map to an achievement; any other value unlocks nothing, but the
 			// score is still submitted.
 			if (this.pendingAchievement == 8) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_1));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_1));
 			}
 			if (this.pendingAchievement == 9) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_2));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_2));
 			}
 			if (this.pendingAchievement == 10) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_3));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_3));
 			}
 			if (this.pendingAchievement == 11) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_4));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_4));
 			}
 			if (this.pendingAchievement == 12) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_5));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_5));
 			}
 			if (this.pendingAchievement == 13) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_6));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_6));
 			}
 			if (this.pendingAchievement == 14) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_7));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_7));
 			}
 			if (this.pendingAchievement == 15) {
-				com.google.android.gms.games.Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_8));
+				Games.Achievements.unlock(this.apiClient, getString(R.string.achievement_8));
 			}
 
-			com.google.android.gms.games.Games.Leaderboards.submitScore(this.apiClient, getString(R.string.leaderboard_id), this.pendingScore);
+			Games.Leaderboards.submitScore(this.apiClient, getString(R.string.leaderboard_id), this.pendingScore);
 			// Only the achievement is reset; pendingScore is submitted again on every later
 			// connection.
 			this.pendingAchievement = 0;
@@ -174,7 +183,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 
 	void showLeaderboard() {
 		if (isConnected()) {
-			startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(this.apiClient, getString(R.string.leaderboard_id)), 65);
+			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(this.apiClient, getString(R.string.leaderboard_id)), 65);
 		} else {
 			// When not connected, the resolving flag is cleared so a new connection failure can be
 			// resolved.
@@ -185,7 +194,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 
 	void showAchievements() {
 		if (isConnected()) {
-			startActivityForResult(com.google.android.gms.games.Games.Achievements.getAchievementsIntent(this.apiClient), 5001);
+			startActivityForResult(Games.Achievements.getAchievementsIntent(this.apiClient), 5001);
 		} else {
 			this.resolvingError = false;
 			this.apiClient.connect();
@@ -195,12 +204,11 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 	@Override
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
-		// Only the sign-in resolution result is handled; -1 is the success result, after which the
-		// client connects again.
+		// Only the sign-in resolution result is handled; after RESULT_OK the client connects again.
 		if (requestCode == 9001) {
 			this.signInClicked = false;
 			this.resolvingError = false;
-			if (responseCode == -1)
+			if (responseCode == RESULT_OK)
 				this.apiClient.connect();
 			else
 				BaseGameUtils.showActivityErrorDialog(this, requestCode, responseCode, R.string.signin_failure, R.string.signin_other_error);
@@ -211,27 +219,26 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		this.interstitialAd = new InterstitialAd(this);
 		this.interstitialAd.setAdUnitId(getString(R.string.admob_id));
 		this.interstitialAd.setAdListener(new HomeAdListener(this));
 		loadAd();
 
 		// The client is built with both the Plus and Games APIs and their scopes, with this
 		// activity receiving connection callbacks.
-		this.apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this).addApi(com.google.android.gms.plus.Plus.API)
-				.addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).addApi(com.google.android.gms.games.Games.API)
-				.addScope(com.google.android.gms.games.Games.SCOPE_GAMES).build();
+		this.apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this).addApi(Plus.API)
+				.addScope(Plus.SCOPE_PLUS_LOGIN).addApi(Games.API)
+				.addScope(Games.SCOPE_GAMES).build();
 
 		// keep the screen on and show the activity full screen
 		WindowManager.LayoutParams params = getWindow().getAttributes();
-		// 128 keeps the screen on; 1024 makes the window full screen.
-		params.flags = 128;
-		getWindow().setFlags(1024, 1024);
+		params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setAttributes(params);
 
 		context = this;
-		prefs = getSharedPreferences("kbc_pref", 0);
+		prefs = getSharedPreferences("kbc_pref", MODE_PRIVATE);
 
 		int rateCount = prefs.getInt("count_rate", 0);
 		// The counter stops at 9: the rate dialog then appears on every launch until a listener
@@ -271,20 +278,20 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity implem
 		// The showcase hint runs only on the first visit; the flag is cleared right after it is
 		// shown.
 		if (prefs.getBoolean("isFirstTimeHome", true)) {
-			com.github.amlcurran.showcaseview.targets.ViewTarget homeLayoutTarget = new com.github.amlcurran.showcaseview.targets.ViewTarget(R.id.btnVideos, this);
-			com.github.amlcurran.showcaseview.ShowcaseView.Builder homeLayoutBuilder = new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this, true);
+			ViewTarget homeLayoutTarget = new ViewTarget(R.id.btnVideos, this);
+			ShowcaseView.Builder homeLayoutBuilder = new ShowcaseView.Builder(this, true);
 			homeLayoutBuilder.setTarget(homeLayoutTarget).setContentTitle("Chek out KBC 8 Videos.").setStyle(R.style.CustomShowcaseTheme2).hideOnTouchOutside().build();
 
 			prefs.edit().putBoolean("isFirstTimeHome", false).commit();
 		}
 
 		// Unregistered in onDestroy; broadcasts after destruction are not received.
-		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("update_achievement"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("update_achievement"));
 	}
 
 	@Override
 	protected void onDestroy() {
-		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
 		super.onDestroy();
 		// The player is reset while playing, then released in any state.
 		if (this.mediaPlayer != null)

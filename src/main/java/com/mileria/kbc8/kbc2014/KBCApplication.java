@@ -2,6 +2,9 @@ package com.mileria.kbc8.kbc2014;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 
 public class KBCApplication extends Application{
@@ -9,21 +12,21 @@ public class KBCApplication extends Application{
 	 * Caches one tracker per type so each is created at most once.
 	 */
 	HashMap trackers = new HashMap();
-	   public synchronized com.google.android.gms.analytics.Tracker getTracker(TrackerType trackerId){
+	   public synchronized Tracker getTracker(TrackerType trackerId){
 	      if (!trackers.containsKey(trackerId))
 	      {
-	         com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+	         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
 	         // Passing 0 to setLocalDispatchPeriod(int) is the first setting applied to the analytics instance before
 	         // any tracker is made.
 	         analytics.setLocalDispatchPeriod(0);
 	         // Only APP_TRACKER gets a real tracker; other types map to null, which is also cached
 	         // and returned.
-	         com.google.android.gms.analytics.Tracker tracker = trackerId == TrackerType.APP_TRACKER ? analytics.newTracker(getString(R.string.ga_id)) : null;
+	         Tracker tracker = trackerId == TrackerType.APP_TRACKER ? analytics.newTracker(getString(R.string.ga_id)) : null;
 	         
 	         trackers.put(trackerId, tracker);
 	      }
 	      
-	      return (com.google.android.gms.analytics.Tracker) trackers.get(trackerId);
+	      return (Tracker) trackers.get(trackerId);
 	   }
 
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mileria.kbc8.kbc2014.utils.AnalyticsHelper;
 import com.mileria.kbc8.kbc2014.utils.DatabaseHelper;
 import com.mileria.kbc8.kbc2014.utils.Question;
@@ -213,7 +215,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		else
 			intent.putExtra("score", prizeAmounts[currentIndex - 1]);
 
-		android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	private void playApplause() {
@@ -231,7 +233,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		thread.start();
 	}
 
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	final void loadInterstitialAd() {
 
@@ -828,7 +830,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// The ad is set up and loaded before anything else, so it is more likely to be ready by
 		// the time showInterstitialAd is called.
-		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_id));
 		interstitialAd.setAdListener(new MainAdListener(this));
 

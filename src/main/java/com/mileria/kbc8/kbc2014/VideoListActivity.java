@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -126,7 +128,7 @@ public class VideoListActivity extends Activity implements
 		setContentView(R.layout.activity_video_list);
 		context = this;
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		adView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(this);
@@ -151,8 +153,8 @@ public class VideoListActivity extends Activity implements
 		// The showcase tip runs only on first use; the flag is written right after it so it never
 		// shows again.
 		if (prefs.getBoolean("isFirstTimeVideo", true)) {
-			com.github.amlcurran.showcaseview.targets.ActionItemTarget target = new com.github.amlcurran.showcaseview.targets.ActionItemTarget(this, R.id.search);
-			new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this, true)
+			ActionItemTarget target = new ActionItemTarget(this, R.id.search);
+			new ShowcaseView.Builder(this, true)
 					.setTarget(target)
 					.setContentTitle("Search KBC 8 Videos")
 					.setStyle(R.style.CustomShowcaseTheme2).hideOnTouchOutside().build();
