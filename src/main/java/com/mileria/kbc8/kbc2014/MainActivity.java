@@ -184,9 +184,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			// highlight the correct answer
 			int correctAnswer = Integer.parseInt(((Question) (questions
-					.get(currentIndex))).getQuestionId());
+					.get(currentIndex))).getAnswer());
 
-			// The correct option is stored in the getQuestionId field as "1" to "4"; any other
+			// The correct option is stored in the answer field as "1" to "4"; any other
 			// value leaves no option highlighted.
 			if (correctAnswer == 1)
 				textOptionA.setBackgroundResource(R.drawable.right_answer_bg);
@@ -422,18 +422,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// set everything related to Question
 		String questionString = ((Question) (questions.get(currentIndex)))
-				.getOptionOne(); // question
+				.getQuestion();
 
 		textQuestion.setText(questionString);
 		textQuestionNumber.setText("Q" + (currentIndex + 1));
 		textOptionA.setText(((Question) (questions.get(currentIndex)))
-				.getQuestion()); // option A text
+				.getOptionA());
 		textOptionB.setText(((Question) (questions.get(currentIndex)))
-				.getOptionTwo());// option B text
+				.getOptionB());
 		textOptionC.setText(((Question) (questions.get(currentIndex)))
-				.getOptionFour()); // option C text
+				.getOptionC());
 		textOptionD.setText(((Question) (questions.get(currentIndex)))
-				.getAnswer()); // option D text
+				.getOptionD());
 
 		// set the correct right and left image
 		if (currentIndex != 0) {
@@ -506,26 +506,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			int ansFourVote = 0;
 
 			// the correct answer gets the largest share of the votes
-			if (((Question) (questions.get(currentIndex))).getQuestionId()
+			if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("1")) {
 				ansOneVote = (Math.round((float) (Math.random() * 10))) + 50;
 				ansTwoVote = (Math.round((float) (Math.random() * 15))) + 5;
 				ansThreeVote = (Math.round((float) (Math.random() * 15))) + 5;
 				ansFourVote = 100 - ansOneVote - ansTwoVote - ansThreeVote;
 
-			} else if (((Question) (questions.get(currentIndex))).getQuestionId().equals("2")) {
+			} else if (((Question) (questions.get(currentIndex))).getAnswer().equals("2")) {
 				ansTwoVote = (Math.round((float) (Math.random() * 10))) + 50;
 				ansOneVote = (Math.round((float) (Math.random() * 15))) + 5;
 				ansThreeVote = (Math.round((float) (Math.random() * 15))) + 5;
 				ansFourVote = 100 - ansOneVote - ansTwoVote - ansThreeVote;
-			} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+			} else if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("3")) {
 				ansThreeVote = (Math.round((float) (Math.random() * 10))) + 50;
 				ansTwoVote = (Math.round((float) (Math.random() * 15))) + 5;
 				ansOneVote = (Math.round((float) (Math.random() * 15))) + 5;
 				ansFourVote = 100 - ansOneVote - ansTwoVote - ansThreeVote;
 
-			} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+			} else if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("4")) {
 				ansFourVote = (Math.round((float) (Math.random() * 10))) + 50;
 				ansTwoVote = (Math.round((float) (Math.random() * 15))) + 5;
@@ -585,18 +585,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	void useFiftyFifty() {
 		// hides all options but one random wrong option and the correct answer
 		int i = Math.round((float) (Math.random() * 3)) + 1;
-		if (((Question) (questions.get(currentIndex))).getQuestionId().equals(
+		if (((Question) (questions.get(currentIndex))).getAnswer().equals(
 				"" + i)) {
 			// pick another option when the random one is the correct answer
-			if (((Question) (questions.get(currentIndex))).getQuestionId()
+			if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("4")) {
 				i = (Math.round((float) (Math.random() * 2))) + 1;
 
-			} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+			} else if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("1")) {
 				i = (Math.round((float) (Math.random() * 2))) + 2;
 
-			} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+			} else if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("2")) {
 				i = (Math.round((float) (Math.random() * 3))) + 1;
 				// A second draw that hits the correct option again is moved to 3 or 4 for answer
@@ -604,7 +604,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (i == 2) {
 					i = (Math.round((float) (Math.random()))) + 3;
 				}
-			} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+			} else if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("3")) {
 				i = (Math.round((float) (Math.random() * 3))) + 1;
 				if (i == 3) {
@@ -640,19 +640,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		// make the right answer visible
-		if (((Question) (questions.get(currentIndex))).getQuestionId().equals(
+		if (((Question) (questions.get(currentIndex))).getAnswer().equals(
 				"1")) {
 			textOptionA.setVisibility(View.VISIBLE);
 			textA.setVisibility(View.VISIBLE);
-		} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+		} else if (((Question) (questions.get(currentIndex))).getAnswer()
 				.equals("2")) {
 			textOptionB.setVisibility(View.VISIBLE);
 			textB.setVisibility(View.VISIBLE);
-		} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+		} else if (((Question) (questions.get(currentIndex))).getAnswer()
 				.equals("3")) {
 			textOptionC.setVisibility(View.VISIBLE);
 			textC.setVisibility(View.VISIBLE);
-		} else if (((Question) (questions.get(currentIndex))).getQuestionId()
+		} else if (((Question) (questions.get(currentIndex))).getAnswer()
 				.equals("4")) {
 			textOptionD.setVisibility(View.VISIBLE);
 			textD.setVisibility(View.VISIBLE);
@@ -682,7 +682,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (textOptionA.equals(view)) {
 			// if selected option is same as the correct answer then move to
 			// the next level
-			if (((Question) (questions.get(currentIndex))).getQuestionId()
+			if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("1")) {
 				// The level moves up before the applause, so the index already points at the next
 				// question when DelayedAnswerThread runs.
@@ -701,7 +701,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		else if (textOptionB.equals(view)) {
-			if (((Question) (questions.get(currentIndex))).getQuestionId()
+			if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("2")) {
 				currentIndex = currentIndex + 1;
 
@@ -717,7 +717,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		else if (textOptionC.equals(view)) {
-			if (((Question) (questions.get(currentIndex))).getQuestionId()
+			if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("3")) {
 				currentIndex = currentIndex + 1;
 
@@ -732,7 +732,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		else if (textOptionD.equals(view)) {
-			if (((Question) (questions.get(currentIndex))).getQuestionId()
+			if (((Question) (questions.get(currentIndex))).getAnswer()
 					.equals("4")) {
 				currentIndex = currentIndex + 1;
 				textOptionD

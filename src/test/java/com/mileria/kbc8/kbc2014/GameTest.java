@@ -29,9 +29,9 @@ public class GameTest extends GameTestBase {
 	public void rightPickMovesUpTheLadderThenWrongPickEndsTheGame() {
 		assertEquals(15, game.questions.size());
 		Question first = (Question) game.questions.get(0);
-		assertEquals(first.getOptionOne(), game.textQuestion.getText().toString());
-		assertEquals(first.getQuestion(), game.textOptionA.getText().toString());
-		assertEquals(first.getAnswer(), game.textOptionD.getText().toString());
+		assertEquals(first.getQuestion(), game.textQuestion.getText().toString());
+		assertEquals(first.getOptionA(), game.textOptionA.getText().toString());
+		assertEquals(first.getOptionD(), game.textOptionD.getText().toString());
 		assertEquals("Q1", game.textQuestionNumber.getText().toString());
 		assertEquals("50", game.textTimer.getText().toString());
 

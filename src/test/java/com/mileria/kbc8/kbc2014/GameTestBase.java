@@ -45,7 +45,7 @@ abstract class GameTestBase {
 	}
 
 	static int right(MainActivity game) {
-		return Integer.parseInt(((Question) game.questions.get(game.currentIndex)).getQuestionId());
+		return Integer.parseInt(((Question) game.questions.get(game.currentIndex)).getAnswer());
 	}
 
 	static int wrong(MainActivity game) {

@@ -47,7 +47,7 @@ public class LifelinesTest extends GameTestBase {
 	public void skipShowsTheNextQuestion() {
 		game.btnSkip.performClick();
 		assertEquals("Q2", game.textQuestionNumber.getText().toString());
-		assertEquals(((Question) game.questions.get(1)).getOptionOne(), game.textQuestion.getText().toString());
+		assertEquals(((Question) game.questions.get(1)).getQuestion(), game.textQuestion.getText().toString());
 		assertTrue(shows(game.textOptionA.getBackground(), R.drawable.answer_bg));
 		assertTrue(visible(game.btnSkipClose));
 		assertFalse(game.btnSkip.isEnabled());
