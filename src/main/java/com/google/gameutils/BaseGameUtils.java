@@ -55,11 +55,11 @@ public class BaseGameUtils {
 	 * "not resolving".
 	 */
 	public static boolean resolveConnectionResult(Activity activity, final GoogleApiClient apiClient, ConnectionResult result, int requestCode, String errorDescription) {
-		boolean result_bool = false;
+		boolean resolving = false;
 		if (result.hasResolution()) {
 			try {
 				result.startResolutionForResult(activity, requestCode);
-				result_bool = true;
+				resolving = true;
 			} catch (IntentSender.SendIntentException e) {
 				// If the resolution intent cannot be sent, the client is asked to connect again
 				// and the method still returns false.
@@ -82,7 +82,7 @@ public class BaseGameUtils {
 
 		}
 
-		return result_bool;
+		return resolving;
 	}
 
 	public static void showAlertDialog(Activity activity, String message) {

@@ -17,8 +17,8 @@ class DelayedAnswerThread extends Thread {
 			activity.runOnUiThread(new DisableAnswerButtonsRunnable(this));
 			Thread.sleep(2000L);
 			this.activity.runOnUiThread(new EnableAnswerButtonsRunnable(this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class HomeActivity extends FragmentActivity implements GoogleApiClient.Co
 	Context context;
 	MediaPlayer mediaPlayer;
 	SharedPreferences prefs;
-	int launchCount = 0;
+	int replayCount = 0;
 
 	private boolean resolvingError = false;
 	private boolean signInClicked = false;
@@ -246,7 +246,7 @@ public class HomeActivity extends FragmentActivity implements GoogleApiClient.Co
 		if (rateCount < 10) {
 			if (rateCount == 9) {
 				new AlertDialog.Builder(this).setTitle("Rate Me").setMessage("Just spent a few minutes to rate this app in Google Play Store.If you like this App then Please rate this App now.")
-						.setPositiveButton("Rate this App", new RateNowListener(this)).setNegativeButton("Remind me later", new RateDialogListener(this)).show();
+						.setPositiveButton("Rate this App", new RateNowListener(this)).setNegativeButton("Remind me later", new RemindLaterListener(this)).show();
 			} else
 				prefs.edit().putInt("count_rate", rateCount + 1).commit();
 		}
@@ -264,10 +264,10 @@ public class HomeActivity extends FragmentActivity implements GoogleApiClient.Co
 		helpButton.setOnClickListener(new OpenHelpListener(this));
 
 		achievementButton = (ImageView) findViewById(R.id.btnAchievement);
-		achievementButton.setOnClickListener(new HomeActionClickListener(this));
+		achievementButton.setOnClickListener(new ShowAchievementsListener(this));
 
 		leaderboardButton = (ImageView) findViewById(R.id.btnLeaderboard);
-		leaderboardButton.setOnClickListener(new HomeMenuClickListener(this));
+		leaderboardButton.setOnClickListener(new ShowLeaderboardListener(this));
 
 		AnalyticsHelper.trackScreen(context, "Home Screen");
 

@@ -3,7 +3,7 @@ package com.mileria.kbc8.kbc2014;
 import android.media.MediaPlayer;
 
 /**
- * Plays the home music one more time, while launchCount is below 1.
+ * Plays the home music one more time, while replayCount is below 1.
  */
 class HomeMusicListener implements MediaPlayer.OnCompletionListener {
 	final HomeActivity activity;
@@ -15,9 +15,9 @@ class HomeMusicListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		// Replays the music once more after it first completes
-		if (activity.launchCount < 1) {
+		if (activity.replayCount < 1) {
 			activity.mediaPlayer.start();
-			++activity.launchCount;
+			++activity.replayCount;
 		}
 	}
 }

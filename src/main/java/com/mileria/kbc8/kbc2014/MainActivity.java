@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	int currentIndex = 0;
 	/**
 	 * Display labels for the 15 levels, kept index for index with prizeAmounts; both arrays and
-	 * answerImageViews must stay at the same length.
+	 * prizeImageViews must stay at the same length.
 	 */
 	String[] prizeLabels = { "5,000", "10,000", "20,000", "40,000", "80,000",
 			"1,60,000", "3,20,000", "6,40,000", "12,50,000", "25,00,000",
@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * One view per prize level, found by the ids imageView1 to imageView15.
 	 */
-	ImageView[] answerImageViews = new ImageView[15];
+	ImageView[] prizeImageViews = new ImageView[15];
 	MediaPlayer mediaPlayer;
 
 	/**
@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	// this method handles the wrong answer,
 	// shows the wrong answer and the right answer with proper color
-	final void showAnswerResult(String prize) {
+	final void showAnswerResult(String message) {
 
 		// send a broadcast to update the Achievements
 		if (!doubleDipActive) {
@@ -135,7 +135,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				this));
 
 		// declare a new thread to handle the result of the answer
-		Thread thread = new WrongAnswerThread(this, prize);
+		Thread thread = new WrongAnswerThread(this, message);
 
 		// With double dip the game goes on, so the correct answer is not revealed and only the
 		// wrong option is marked and disabled.
@@ -252,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Cancels the countdown first so the timer cannot fire again behind the dialog.
 	 */
-	void showResultDialog(String prize, String winningMsg) {
+	void showResultDialog(String title, String prize) {
 		// if there is countdown timer then cancle it
 		if (countdownTimer != null)
 			countdownTimer.cancel();
@@ -269,10 +269,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			TextView textCongrats = (TextView) layout
 					.findViewById(R.id.textYouWon);
-			textCongrats.setText(winningMsg);
+			textCongrats.setText(prize);
 
 			TextView txtTitle = (TextView) layout.findViewById(R.id.textTitle);
-			txtTitle.setText(prize);
+			txtTitle.setText(title);
 
 			// set the listener for the button click
 			layout.findViewById(R.id.btnOK).setOnClickListener(
@@ -291,12 +291,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	void initViews() {
 		int resId;
-		for (int i = 0; i < answerImageViews.length; i++) {
+		for (int i = 0; i < prizeImageViews.length; i++) {
 			// Looks up ids by name, so the layout must define imageView1 to imageView15; a missing
 			// id gives 0 and a null entry.
 			resId = getResources().getIdentifier("imageView" + (i + 1), "id",
 					getPackageName());
-			answerImageViews[i] = ((ImageView) findViewById(resId));
+			prizeImageViews[i] = ((ImageView) findViewById(resId));
 		}
 		sideBarLayout = (LinearLayout) findViewById(R.id.layoutSideBar);
 		textTimer = (TextView) findViewById(R.id.textTimer);
@@ -442,19 +442,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			int resId = getResources().getIdentifier(
 					"price_" + currentIndex, "drawable",
 					getPackageName());
-			answerImageViews[currentIndex - 1].setImageResource(resId);
+			prizeImageViews[currentIndex - 1].setImageResource(resId);
 
 			resId = getResources().getIdentifier("price_" + (currentIndex + 1) + "_act",
 					"drawable", getPackageName());
 			// Throws when currentIndex is 15, because the array has indices 0 to 14.
-			answerImageViews[currentIndex].setImageResource(resId);
+			prizeImageViews[currentIndex].setImageResource(resId);
 		}
 	}
 
 	void slideSideBarIn() {
 		Timer timer = new Timer();
-		// Schedules TickTimerTask after 3 seconds on a background timer thread.
-		timer.schedule(new TickTimerTask(this), 3000);
+		// Schedules SlideSideBarOutTask after 3 seconds on a background timer thread.
+		timer.schedule(new SlideSideBarOutTask(this), 3000);
 
 		// Hidden and then shown around the animation, so the slide starts from a hidden state each
 		// time.

@@ -16,11 +16,11 @@ class ScoreReceiver extends BroadcastReceiver
     this.activity = activity;
   }
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // A missing extra defaults to 0.
-    this.activity.pendingAchievement = paramIntent.getIntExtra("position", 0);
-    this.activity.pendingScore = paramIntent.getIntExtra("score", 0);
+    this.activity.pendingAchievement = intent.getIntExtra("position", 0);
+    this.activity.pendingScore = intent.getIntExtra("score", 0);
     Log.v("log_tag", "SCORE " + this.activity.pendingScore + " current_position " + this.activity.pendingAchievement);
     this.activity.apiClient.connect();
   }

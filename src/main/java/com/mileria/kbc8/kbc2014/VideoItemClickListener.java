@@ -17,13 +17,13 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.interstitialAd.isLoaded()) {
 			activity.interstitialAd.show();
 		}
 		Intent intent = new Intent(activity, YoutubePlayerActivity.class);
-		// arg2 is the list position; it must be a valid index into the videos list.
-		intent.putExtra("video_id_key", ((VideoItem) activity.videos.get(arg2))
+		// The list position must be a valid index into the videos list.
+		intent.putExtra("video_id_key", ((VideoItem) activity.videos.get(position))
 				.getId());
 		activity.startActivity(intent);
 	}

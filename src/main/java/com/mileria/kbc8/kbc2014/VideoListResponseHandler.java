@@ -40,7 +40,7 @@ class VideoListResponseHandler extends AsyncHttpResponseHandler {
 						+ videoItem.getId() + "/0.jpg");
 				activity.videos.add(videoItem);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

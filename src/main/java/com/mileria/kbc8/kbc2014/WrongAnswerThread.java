@@ -21,8 +21,8 @@ class WrongAnswerThread extends Thread {
 				activity.doubleDipActive = false;
 			else
 				activity.runOnUiThread(new ResultRunnable(this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -42,8 +42,8 @@ public class GameTest extends GameTestBase {
 		idleUntil(() -> "Q2".equals(game.textQuestionNumber.getText().toString()));
 		assertTrue(picked.isEnabled());
 		assertTrue(shows(picked.getBackground(), R.drawable.answer_bg));
-		assertTrue(shows(game.answerImageViews[0].getDrawable(), R.drawable.price_1));
-		assertTrue(shows(game.answerImageViews[1].getDrawable(), R.drawable.price_2_act));
+		assertTrue(shows(game.prizeImageViews[0].getDrawable(), R.drawable.price_1));
+		assertTrue(shows(game.prizeImageViews[1].getDrawable(), R.drawable.price_2_act));
 		assertTrue(visible(game.sideBarLayout));
 		idleUntil(() -> !visible(game.sideBarLayout));
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home screen's own jobs and the screens it opens. */
+/** What the home screen does itself, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	SharedPreferences prefs;
@@ -106,9 +106,9 @@ public class HomeTest {
 
 		assertTrue(home.mediaPlayer.isPlaying());
 		shadowOf(home.mediaPlayer).invokeCompletionListener();
-		assertEquals(1, home.launchCount);
+		assertEquals(1, home.replayCount);
 		shadowOf(home.mediaPlayer).invokeCompletionListener();
-		assertEquals(1, home.launchCount);
+		assertEquals(1, home.replayCount);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The start job, also the README's start command: the manifest's launcher goes on to the home screen. */
+/** Start-up, also the README's start command: the manifest's launcher goes on to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 	@Test

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Sets count_rate back to 0 in prefs.
  */
-class RateDialogListener implements DialogInterface.OnClickListener {
+class RemindLaterListener implements DialogInterface.OnClickListener {
 	final HomeActivity activity;
 
-	RateDialogListener(HomeActivity activity) {
+	RemindLaterListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 

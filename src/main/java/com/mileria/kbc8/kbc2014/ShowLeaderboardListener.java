@@ -3,17 +3,17 @@ package com.mileria.kbc8.kbc2014;
 import android.view.View;
 
 /**
- * Shows achievements on click.
+ * Shows the leaderboard on click.
  */
-class HomeActionClickListener implements View.OnClickListener {
+class ShowLeaderboardListener implements View.OnClickListener {
 	final HomeActivity activity;
 
-	HomeActionClickListener(HomeActivity activity) {
+	ShowLeaderboardListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		activity.showAchievements();
+		activity.showLeaderboard();
 	}
 }

@@ -5,15 +5,15 @@ import java.util.TimerTask;
 /**
  * Timer thread task; the slide animation is posted to the UI thread.
  */
-class TickTimerTask extends TimerTask {
+class SlideSideBarOutTask extends TimerTask {
 	final MainActivity activity;
 
-	TickTimerTask(MainActivity activity) {
+	SlideSideBarOutTask(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.runOnUiThread(new TickUiRunnable(this));
+		activity.runOnUiThread(new SlideSideBarOutRunnable(this));
 	}
 }

@@ -3,17 +3,17 @@ package com.mileria.kbc8.kbc2014;
 import android.view.View;
 
 /**
- * Shows the leaderboard on click.
+ * Shows achievements on click.
  */
-class HomeMenuClickListener implements View.OnClickListener {
+class ShowAchievementsListener implements View.OnClickListener {
 	final HomeActivity activity;
 
-	HomeMenuClickListener(HomeActivity activity) {
+	ShowAchievementsListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		activity.showLeaderboard();
+		activity.showAchievements();
 	}
 }

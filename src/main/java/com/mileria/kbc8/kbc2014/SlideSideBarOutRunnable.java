@@ -3,10 +3,10 @@ package com.mileria.kbc8.kbc2014;
 /**
  * Slides the side bar out on the UI thread.
  */
-class TickUiRunnable implements Runnable {
-	final TickTimerTask task;
+class SlideSideBarOutRunnable implements Runnable {
+	final SlideSideBarOutTask task;
 
-	TickUiRunnable(TickTimerTask task) {
+	SlideSideBarOutRunnable(SlideSideBarOutTask task) {
 		this.task = task;
 	}
 
