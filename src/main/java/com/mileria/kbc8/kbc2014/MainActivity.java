@@ -421,10 +421,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		textD.setVisibility(View.VISIBLE);
 
 		// set everything related to Question
-		String questionString = ((Question) (questions.get(currentIndex)))
-				.getQuestion();
-
-		textQuestion.setText(questionString);
+		textQuestion.setText(((Question) (questions.get(currentIndex)))
+				.getQuestion());
 		textQuestionNumber.setText("Q" + (currentIndex + 1));
 		textOptionA.setText(((Question) (questions.get(currentIndex)))
 				.getOptionA());
