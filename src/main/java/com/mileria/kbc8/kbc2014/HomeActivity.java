@@ -120,22 +120,22 @@ public class HomeActivity extends FragmentActivity implements GoogleApiClient.Co
 			Log.d("log_tag", "onConnectionFailed(): already resolving");
 			return;
 		}
-		// The first automatic try and a sign-in click are resolved once, by BaseGameUtils below.
-		if (!this.signInClicked && !this.shouldResolve && connectionResult.hasResolution())
-			try {
+		// BaseGameUtils below resolves the failure only if the user clicked sign-in or this is the
+		// first automatic try; shouldResolve is then cleared so later failures take this path.
+		if ((!this.signInClicked) && (!this.shouldResolve)) {
+			if (connectionResult.hasResolution())
+				try {
+					this.resolvingError = true;
+					connectionResult.startResolutionForResult(this, 1001);
+				} catch (IntentSender.SendIntentException e) {
+					this.apiClient.connect();
+				}
+			else {
+				showErrorDialog(connectionResult.getErrorCode());
 				this.resolvingError = true;
-				connectionResult.startResolutionForResult(this, 1001);
-			} catch (IntentSender.SendIntentException e) {
-				this.apiClient.connect();
 			}
-		else if (!this.signInClicked && !this.shouldResolve) {
-			showErrorDialog(connectionResult.getErrorCode());
-			this.resolvingError = true;
-		}
-		// BaseGameUtils resolves the failure only if the user clicked sign-in or this is the first
-		// automatic try; shouldResolve is then cleared so later failures take the path above.
-		if ((!this.signInClicked) && (!this.shouldResolve))
 			return;
+		}
 
 		this.shouldResolve = false;
 		this.signInClicked = false;
